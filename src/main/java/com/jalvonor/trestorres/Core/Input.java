@@ -1,0 +1,4 @@
+package com.jalvonor.trestorres.Core;
+
+public class Input {
+}
