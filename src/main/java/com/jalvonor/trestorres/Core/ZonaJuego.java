@@ -13,10 +13,10 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.SerializationException;
 import com.badlogic.gdx.utils.XmlReader;
 import com.jalvonor.trestorres.Carta.Carta;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -177,7 +177,7 @@ public class ZonaJuego extends Zona{
 				padre[0][id]=child.getInt("padre1");
 				padre[1][id]=child.getInt("padre2");
 			}
-		} catch (IOException e){}
+		} catch (SerializationException e){}
 		
 		// Slots the XML left at 0 are parked on the discard pile position (slot totjuego).
 		for (int i = 0; i < totcartas; i++){

@@ -3,9 +3,9 @@ package com.jalvonor.trestorres.Core;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.SerializationException;
 import com.badlogic.gdx.utils.XmlReader;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 public class ZonaReglas extends Zona{
@@ -29,7 +29,7 @@ public class ZonaReglas extends Zona{
         Gdx.files.internal("idioma/reglas-" + core.GetIdiomaNow().Lengua()+".xml");
         try {
             // Each <fase> becomes a Regla holding titulo, subtitulo and the texto of every frases
-            // child. A subtitulo of "_" stands for an empty line. If parsing throws IOException
+            // child. A subtitulo of "_" stands for an empty line. If parsing throws SerializationException
             // the list stays empty and totfase is 0.
             Array<XmlReader.Element> fases = xml.parse(Gdx.files.internal("idioma/reglas-"+ core.GetIdiomaNow().Lengua()+".xml")).getChildrenByName("fase");
             for (XmlReader.Element elFase : fases) {
@@ -44,7 +44,7 @@ public class ZonaReglas extends Zona{
                 }
                 reglas.add(r);
             }
-        } catch (IOException ignored) {
+        } catch (SerializationException ignored) {
         }
         fase = 0;
         totfase = reglas.size();
