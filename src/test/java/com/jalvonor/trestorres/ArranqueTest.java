@@ -1,6 +1,7 @@
 package com.jalvonor.trestorres;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mockConstruction;
 import static org.mockito.Mockito.spy;
@@ -65,5 +66,44 @@ class ArranqueTest {
         assertTrue(prefs.contains("<entry key=\"recordfu0\">4321</entry>"));
         assertTrue(prefs.contains("<entry key=\"log-44\">false</entry>"));
         assertTrue(prefs.contains("<entry key=\"pais\">"));
+    }
+
+    @Test
+    void losDatosSobrevivenAUnReinicio() {
+        try (MockedConstruction<SpriteBatch> b=mockConstruction(SpriteBatch.class)) {
+            TresTorres juego=new TresTorres();
+            juego.create();
+            Core core=juego.GetCore();
+            core.Record()[core.JuegoChallenge()][3]=777;
+            core.SetIdiomaPorString("es");
+            core.SetSonido(false);
+            core.SetMusica(false);
+            core.SetFx(false);
+            core.SetVibra(false);
+            core.Logro()[12]=true;
+            core.LogroContador()[2]=5;
+            core.LogroContadorFase()[0]=3;
+            core.SetLogroComboMaximo(90);
+            core.SetNombre("pepe");
+            core.SetPass("clave");
+            core.SetEmail("pepe@correo.example");
+            juego.dispose();
+
+            Entorno.Arrancar();
+            juego=new TresTorres();
+            juego.create();
+            core=juego.GetCore();
+            assertEquals(777,core.Record()[core.JuegoChallenge()][3]);
+            assertEquals("es",core.GetIdiomaNow().Lengua());
+            assertFalse(core.Sonido()||core.Musica()||core.Fx()||core.Vibra());
+            assertTrue(core.Logro()[12]);
+            assertFalse(core.Logro()[11]);
+            assertEquals(5,core.LogroContador()[2]);
+            assertEquals(3,core.LogroContadorFase()[0]);
+            assertEquals(90,core.GetLogroComboMaximo());
+            assertEquals("pepe",core.GetNombre());
+            assertEquals("clave",core.GetPass());
+            assertEquals("pepe@correo.example",core.GetEmail());
+        }
     }
 }

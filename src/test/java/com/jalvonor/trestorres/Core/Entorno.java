@@ -25,6 +25,13 @@ public class Entorno {
     public static SpriteBatch batch;
 
     public static void Iniciar() {
+        Arrancar();
+        Gdx.app.getPreferences("4torres").clear();
+        Gdx.app.getPreferences("4torres").flush();
+    }
+
+    /** Una aplicacion nueva, que lee las preferencias del disco. */
+    public static void Arrancar() {
         HeadlessApplicationConfiguration config=new HeadlessApplicationConfiguration();
         config.preferencesDirectory=PREFS;
         new HeadlessApplication(new ApplicationAdapter() {},config);
@@ -34,8 +41,6 @@ public class Entorno {
         when(Gdx.graphics.getHeight()).thenReturn(480);
         Gdx.input=input=mock(Input.class);
         batch=mock(SpriteBatch.class);
-        Gdx.app.getPreferences("4torres").clear();
-        Gdx.app.getPreferences("4torres").flush();
     }
 
     public static File FicheroPrefs() {
