@@ -107,6 +107,7 @@ class ZonaJuegoTest {
         hastaElMenu();
         assertEquals(puntos,core.Record()[core.JuegoClasico()][0]);
         assertEquals(1,core.LogroContador()[core.JuegoClasico()]);
+        assertEquals(puntos>=1000,core.Logro()[4]);
     }
 
     @Test
