@@ -32,6 +32,7 @@ public class Entorno {
 
     /** Una aplicacion nueva, que lee las preferencias del disco. */
     public static void Arrancar() {
+        if (Gdx.app!=null) Gdx.app.exit();
         HeadlessApplicationConfiguration config=new HeadlessApplicationConfiguration();
         config.preferencesDirectory=PREFS;
         new HeadlessApplication(new ApplicationAdapter() {},config);
