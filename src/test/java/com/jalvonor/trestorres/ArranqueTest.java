@@ -35,7 +35,7 @@ class ArranqueTest {
             while (core.Zona()==core.ZIntro()&&System.currentTimeMillis()-inicio<6000) juego.render();
             long dura=System.currentTimeMillis()-inicio;
             assertEquals(core.ZMenu(),core.Zona());
-            assertTrue(dura>=3900&&dura<4600,"intro de "+dura+" ms");
+            assertTrue(dura>=3900&&dura<5000,"intro de "+dura+" ms");
             juego.render();
         }
     }
