@@ -62,7 +62,6 @@ public class ServidorTresTorres {
         return p;
     }
 
-    // ZonaLogin busca la palabra despues de la posicion 0, de ahi el prefijo.
     static void responder(HttpExchange x,String respuesta) throws IOException {
         byte[] b=("#"+respuesta).getBytes(StandardCharsets.UTF_8);
         x.sendResponseHeaders(200,b.length);

@@ -44,7 +44,7 @@ public class FxEstrella extends Fx {
 		icono.translate(vx, vy);
 
 		if (time <= 100) {
-			icono.setAlpha(time * 1f);
+			icono.setAlpha(time * 0.01f);
 		}
 
 		if (time <= 0)

@@ -74,7 +74,7 @@ public class TresTorres implements ApplicationListener {
 			// The first run takes the language from the device's default locale.
 			String ln=Locale.getDefault().getLanguage();
 			if (ln.length()>2){
-				ln=ln.substring(2);
+				ln=ln.substring(0,2);
 			}
 			prefs.putString("idioma", ln);
 			SetIdioma(ln);

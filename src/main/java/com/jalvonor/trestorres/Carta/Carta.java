@@ -128,9 +128,7 @@ public class Carta
         //Realiza el desplazamiento de la carta
         void viajando()
         {
-            // vx and vy are not cleared on arrival, and tiempovel stays 0. So once a destination
-            // is set, every later frame snaps the sprite back to (dx,dy). A later SetPosition only
-            // sticks while both velocities are zero.
+            // vx and vy are cleared on arrival, so a later SetPosicion sticks.
             if (vx!=0.0f||vy!=0.0f) //Solo vamos a hacer algo si hay que mover la carta
             {
                 //Conseguimos la diferencia de tiempo
@@ -142,6 +140,8 @@ public class Carta
                         // Jumping straight to (dx,dy) on the last step keeps float rounding or a
                         // long frame from overshooting the target.
                         tiempovel = 0.0f;
+                        vx = 0.0f;
+                        vy = 0.0f;
                         spr.setPosition(dx,dy);
                     }
                     else //Si no es el movimiento, hacemos la operacion normal

@@ -57,7 +57,7 @@ public class ZonaLogin extends Zona {
                         entradaTexto( b.Id() );
                         break;
                     case 4:
-                        crearcuenta();
+                        new Thread(this::crearcuenta).start();
                         break;
                 }
                 cl=false;
@@ -96,31 +96,34 @@ public class ZonaLogin extends Zona {
             InputStream is=conexion.getInputStream();
             BufferedReader br=new BufferedReader(new InputStreamReader(is));
             char[] buffer=new char[1000];
-            ss=new String(buffer,0,br.read(buffer));
-            claves(ss);
+            int nn=br.read(buffer);
+            br.close();
+            final String rr=new String(buffer,0,nn);
+            Gdx.app.postRunnable(() -> claves(rr));
         } catch (Exception e) {
-            
+            final String rr=core.GetIdiomaNow().Lengua().equals("es")?"Error de conexión":"Connection error";
+            Gdx.app.postRunnable(() -> fra[3]=rr);
         }
     }
 
     void claves( String nn ) {
         String ss="";
-        if (nn.indexOf("cuenok")>0) {
+        if (nn.indexOf("cuenok")>=0) {
             core.SetNombre(fra[0]);
             core.SetPass(fra[1]);
             core.SetEmail(fra[2]);
             core.SetCambioZona( core.ZMenu() );
         } else {
-            if (nn.indexOf("verno")>0) {
+            if (nn.indexOf("verno")>=0) {
                 if (core.GetIdiomaNow().Lengua().equals("es")) ss="Actualiza el juego";
                 else ss="Update new version";
-            } else if (nn.indexOf("nameno")>0) {
+            } else if (nn.indexOf("nameno")>=0) {
                 if (core.GetIdiomaNow().Lengua().equals("es")) ss="nombre erroneo o en uso";
                 else ss="wrong name";
-            } else if (nn.indexOf("passno")>0) {
+            } else if (nn.indexOf("passno")>=0) {
                 if (core.GetIdiomaNow().Lengua().equals("es")) ss="pass 4 - 10 caracteres";
                 else ss="wrong pass";
-            } else if (nn.indexOf("mailno")>0) {
+            } else if (nn.indexOf("mailno")>=0) {
                 if (core.GetIdiomaNow().Lengua().equals("es")) ss="email erróneo o en uso";
                 else ss="wrong email";
             }

@@ -170,7 +170,7 @@ public class ZonaMenu extends Zona {
             case -1 :
                 ttorres.translateY(core.WScal()*-1*vt);
                 if (ttorres.getY() <= core.WY() - (ty+15)*core.WScal()){
-                    estado = 0;
+                    estado = 3;
                     ttorres.setY(core.WY() - (ty+15)*core.WScal());
                 }
             break;

@@ -224,4 +224,17 @@ class ZonaJuegoTest {
         frame(16);
         verify(core).BuscarTextura("finlite");
     }
+
+    @Test
+    void unaCartaQueLlegoASuDestinoSeQuedaDondeSeLaPone() {
+        Carta c=new Carta(core,0,0,5);
+        c.SetDestino(300,200);
+        core.SetMillisecs(200);
+        c.Update();
+        c.SetPosicion(100,100);
+        float x=c.PosicionX(),y=c.PosicionY();
+        c.Update();
+        assertEquals(x,c.PosicionX());
+        assertEquals(y,c.PosicionY());
+    }
 }

@@ -2,6 +2,7 @@ package com.jalvonor.trestorres.Core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.doAnswer;
@@ -16,7 +17,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -27,6 +30,7 @@ class ZonaLoginTest {
     private HttpServer servidor;
     private List<String> peticiones=Collections.synchronizedList(new ArrayList<String>());
     private String respuesta;
+    private CountDownLatch soltar=new CountDownLatch(0);
     private Core core;
     private ZonaLogin login;
 
@@ -36,6 +40,9 @@ class ZonaLoginTest {
         servidor=HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),0),0);
         servidor.createContext("/",x -> {
             peticiones.add(x.getRequestURI().toString());
+            try {
+                soltar.await(5,TimeUnit.SECONDS);
+            } catch (InterruptedException e) {}
             byte b[]=respuesta.getBytes();
             x.sendResponseHeaders(200,b.length);
             try (OutputStream o=x.getResponseBody()) {
@@ -66,13 +73,19 @@ class ZonaLoginTest {
         Entorno.PulsarEn(core,login,Entorno.Boton(login,4));
     }
 
+    /** La respuesta llega en otro hilo y se aplica en el bucle de la aplicacion. */
+    private void esperar(BooleanSupplier condicion) throws Exception {
+        for (int i=0;i<500&&!condicion.getAsBoolean();i++) Thread.sleep(10);
+    }
+
     @Test
-    void crearLaCuentaConLosCamposEscritosVuelveAlMenu() {
-        respuesta="#cuenok";
+    void crearLaCuentaConLosCamposEscritosVuelveAlMenu() throws Exception {
+        respuesta="cuenok";
         escribir(1,"jugador 1");
         escribir(2,"clave1");
         escribir(3,"j1@correo.example");
         crear();
+        esperar(core::CambioZona);
         assertEquals("/login.php?vr=1.0&nom=jugador+1&pas=clave1&mai=j1%40correo.example",peticiones.get(0));
         assertEquals("jugador 1",core.GetNombre());
         assertEquals("clave1",core.GetPass());
@@ -81,10 +94,11 @@ class ZonaLoginTest {
     }
 
     @Test
-    void lasNegativasDelServidorSeMuestranEnElIdioma() {
+    void lasNegativasDelServidorSeMuestranEnElIdioma() throws Exception {
         respuesta="#passno";
         escribir(2,"abc");
         crear();
+        esperar(() -> !login.fra[3].equals(" "));
         assertEquals("wrong pass",login.fra[3]);
         assertEquals("",core.GetNombre());
         assertFalse(core.CambioZona());
@@ -93,17 +107,33 @@ class ZonaLoginTest {
         login=new ZonaLogin(core);
         respuesta="#nameno";
         crear();
+        esperar(() -> !login.fra[3].equals(" "));
         assertEquals("nombre erroneo o en uso",login.fra[3]);
     }
 
     @Test
-    void sinServidorNoCambiaNada() {
+    void sinServidorSeAvisaYNoCambiaNada() throws Exception {
         servidor.stop(0);
         escribir(1,"jugador1");
         crear();
-        assertEquals(" ",login.fra[3]);
+        esperar(() -> !login.fra[3].equals(" "));
+        assertEquals("Connection error",login.fra[3]);
         assertEquals("",core.GetNombre());
         assertFalse(core.CambioZona());
+    }
+
+    @Test
+    void elJuegoSigueMientrasElServidorContesta() throws Exception {
+        soltar=new CountDownLatch(1);
+        respuesta="#cuenok";
+        escribir(1,"jugador1");
+        long t=System.currentTimeMillis();
+        crear();
+        assertTrue(System.currentTimeMillis()-t<1000);
+        assertFalse(core.CambioZona());
+        soltar.countDown();
+        esperar(core::CambioZona);
+        assertEquals("jugador1",core.GetNombre());
     }
 
     @Test
