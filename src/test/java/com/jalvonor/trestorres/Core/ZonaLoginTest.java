@@ -78,6 +78,11 @@ class ZonaLoginTest {
         for (int i=0;i<500&&!condicion.getAsBoolean();i++) Thread.sleep(10);
     }
 
+    private String aviso() throws Exception {
+        esperar(() -> !login.fra[3].equals(" "));
+        return login.fra[3];
+    }
+
     @Test
     void crearLaCuentaConLosCamposEscritosVuelveAlMenu() throws Exception {
         respuesta="cuenok";
@@ -98,8 +103,7 @@ class ZonaLoginTest {
         respuesta="#passno";
         escribir(2,"abc");
         crear();
-        esperar(() -> !login.fra[3].equals(" "));
-        assertEquals("wrong pass",login.fra[3]);
+        assertEquals("wrong pass",aviso());
         assertEquals("",core.GetNombre());
         assertFalse(core.CambioZona());
 
@@ -107,8 +111,7 @@ class ZonaLoginTest {
         login=new ZonaLogin(core);
         respuesta="#nameno";
         crear();
-        esperar(() -> !login.fra[3].equals(" "));
-        assertEquals("nombre erroneo o en uso",login.fra[3]);
+        assertEquals("nombre erroneo o en uso",aviso());
     }
 
     @Test
@@ -116,8 +119,7 @@ class ZonaLoginTest {
         servidor.stop(0);
         escribir(1,"jugador1");
         crear();
-        esperar(() -> !login.fra[3].equals(" "));
-        assertEquals("Connection error",login.fra[3]);
+        assertEquals("Connection error",aviso());
         assertEquals("",core.GetNombre());
         assertFalse(core.CambioZona());
     }
