@@ -35,7 +35,7 @@ public class TresTorres implements ApplicationListener {
 	 */
 	private static Preferences prefs;	
 	private long ttime;
-	private int ddr;
+	private int blendleido;
 	@Override
 	public void create() {
 		core=new Core();
@@ -248,7 +248,7 @@ public class TresTorres implements ApplicationListener {
 		return prefs.getBoolean("vibra");
 	}
 
-	public static void SetFx(String value) {
+	public static void SetVersion(String value) {
 		prefs.putString("version",value);
 		prefs.flush();
 	}
@@ -367,7 +367,7 @@ public class TresTorres implements ApplicationListener {
 		batch.begin();
 				
 		// The batch blend functions are captured once, on the first frame, after begin().
-		if (ddr==0){ddr=1;
+		if (blendleido==0){blendleido=1;
 			core.DR=batch.getBlendDstFunc();
 			core.SR=batch.getBlendSrcFunc();
 		}
