@@ -10,6 +10,7 @@ import FX.FxWin;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
@@ -345,10 +346,7 @@ public class ZonaJuego extends Zona{
 					// after.
 					carta.remove(c);
 					
-					float f=c.PosicionX()+23*core.WScal();
-					float f1=c.PosicionY()+20*core.WScal();
-					
-					crearFxPuntos(20, f,f1, 1, 50);
+					crearFxPuntos(20, c.PosicionX()+23*core.WScal(), c.PosicionY()+20*core.WScal(), 1, 50);
 
 					puntos+=buscadotorre(c);					
 					puntos+=20;
@@ -461,10 +459,7 @@ public class ZonaJuego extends Zona{
 		if(torre==2) p=1000;
 		else if(torre==3) p=2000;
 		
-		float f=c.PosicionX()+23*core.WScal();
-		float f1=c.PosicionY()+40*core.WScal();
-		
-		crearFxPuntos(p, f,f1, 2, 100);
+		crearFxPuntos(p, c.PosicionX()+23*core.WScal(), c.PosicionY()+40*core.WScal(), 2, 100);
 		
 		for(int a=1;a<=torre;a++) crearFxChispas(c.PosicionX()+23*core.WScal(),c.PosicionY()+20*core.WScal());
 		
@@ -820,9 +815,8 @@ public class ZonaJuego extends Zona{
 	}
 	
 	void drawfx(SpriteBatch batch){
-		// 770 is GL_SRC_ALPHA, so the light layer is drawn additively before the normal blend
-		// comes back for fx.
-		batch.setBlendFunction(770,1);
+		// The light layer is drawn additively before the normal blend comes back for fx.
+		batch.setBlendFunction(GL20.GL_SRC_ALPHA,GL20.GL_ONE);
 		Iterator<Fx> itl=fxluz.iterator();
 		while(itl.hasNext()){
 			Fx f=itl.next();
