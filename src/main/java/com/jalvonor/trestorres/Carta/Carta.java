@@ -227,8 +227,6 @@ public class Carta
         		icono.add(new IconoCarta(core.TexturaNumeroCarta()[numero],x,y,1.0f,core.WScal(),0.0f,col[0],col[1],col[2]));
 
     		//Y los iconos
-                float f = 10.0f * core.WScal();
-                float f1 = 10.0f * core.WScal();
                 switch (numero)
                 {
                     case 1: icono1(); break;
@@ -463,8 +461,6 @@ public class Carta
         		icono.add(new IconoCarta(core.TexturaNumeroCarta()[numero],x,y,1.0f,1.0f,0.0f,col[0],col[1],col[2]));
 
     		//Y el unico icono
-                float f = 10.0f * core.WScal();
-                float f1 = 10.0f * core.WScal();
         		x = 10.0f * core.WScal();
         		y = 10.0f * core.WScal();
         		icono.add(new IconoCarta(core.TexturaIconoCarta()[palo],x,y,0.8f,core.WScal(),0.0f));
