@@ -27,7 +27,7 @@ public class ZonaOpciones extends Zona{
         boolean cl =  core.Click();
 
         // Texts are drawn before the buttons, so the buttons paint over them.
-        Musica(batch);
+        drawOpciones(batch);
 
         Spr bandera = boton.get(1);
         for (Spr b:boton) {
@@ -126,10 +126,8 @@ public class ZonaOpciones extends Zona{
      * with the caption at the even index and the value at the odd index. Positions are percentages
      * of the screen: XRef*WX/100, with captions at YRef+10 and values at YRef-6.
      */
-    void Musica(SpriteBatch batch){
+    void drawOpciones(SpriteBatch batch){
         String[] textos = new String[10];
-        int cx = (int) (core.WX()*0.5f);
-        int cy = (int) (core.WY() - 30*core.WSpriteScal());
         textos[0] = core.GetIdiomaNow().OpcionIdioma();
         textos[1] = core.GetIdiomaNow().OpcionPais();
         textos[2] = core.GetIdiomaNow().OpcionSonido();
