@@ -26,7 +26,6 @@ public class ZonaReglas extends Zona{
         reglas = new ArrayList<Regla>();
 
         XmlReader xml=new XmlReader();
-        Gdx.files.internal("idioma/reglas-" + core.GetIdiomaNow().Lengua()+".xml");
         try {
             // Each <fase> becomes a Regla holding titulo, subtitulo and the texto of every frases
             // child. A subtitulo of "_" stands for an empty line. If parsing throws SerializationException
@@ -65,7 +64,7 @@ public class ZonaReglas extends Zona{
             int x = (int) (core.WX() - (s.length() + 2) * core.WFontScal());
             int y = (int) (core.WY() - 15 * core.WScal());
             drawTexto(batch, s, x, y, 1f, 1f, 1f);
-        Reproduccion(batch);
+        drawRegla(batch);
 
         boolean cl =  core.Click();
 
@@ -93,7 +92,7 @@ public class ZonaReglas extends Zona{
      * The title is centered in yellow and the subtitle drawn in red 40 scaled units below the top.
      * Sentences follow 25 lower, spaced 15 apart.
      */
-    void Reproduccion(SpriteBatch batch){
+    void drawRegla(SpriteBatch batch){
         int ty0 = (int) (40 * core.WScal());
         int ty1 = (int) (25 * core.WScal());
         int ty2 = (int) (15 * core.WScal());
