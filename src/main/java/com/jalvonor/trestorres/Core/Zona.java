@@ -97,7 +97,6 @@ public class Zona implements Disposable {
         float fsc=core.WFontScal();
         int f,x,y;
         s="ver "+core.GetVersion();
-        f=s.length()+3;
         x=(int)(5*core.WScal());
         y=(int)(1.3f*fsc);
         drawTexto( batch,s,x,y );
