@@ -65,12 +65,12 @@ public class ZonaLogin extends Zona {
             b.Draw(batch);
             if (b.Id()>0&&b.Id()<4) {
                 tt=TextoGetPorId( b.Id() );
-                x=tt.X()+(int)(80*(core.WScal()));
+                x=tt.X()+(int)(80*core.WScal());
                 y=tt.Y();
                 drawTexto( batch,fra[b.Id()-1],x,y );
             }
         }
-        drawTexto( batch,fra[3],(int)(50*(core.WScal())),(int)(37*(core.WScal())),1,0,0 );
+        drawTexto( batch,fra[3],(int)(50*core.WScal()),(int)(37*core.WScal()),1,0,0 );
         core.SetClick(cl);
     }
 

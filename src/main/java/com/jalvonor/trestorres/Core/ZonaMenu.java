@@ -47,15 +47,14 @@ public class ZonaMenu extends Zona {
     public void Draw(SpriteBatch batch) {
         super.Draw(batch);
         boolean cl =  core.Click();
-        float tt2= core.Millisecs();
 
         moviendoTitulo();
 
         // The idle timer runs only while the title rests in state 3. After 10000 it restarts the
         // bounce at -3 from the rest position, not from off-screen.
         if (estado >=3)
-            time += tt2;
-        if (time >(10000)) {
+            time += core.Millisecs();
+        if (time >10000) {
             estado = -3;
             time = 0;
         }
