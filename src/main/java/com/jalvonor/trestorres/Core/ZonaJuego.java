@@ -717,10 +717,10 @@ public class ZonaJuego extends Zona{
         	if(fase<5 || fase>7){
 
 				String ss="fase-";
-				float sss=1;
+				float escala=1;
 
 				if(core.GetIdiomaNow().OtraLengua().equals("en")){
-					sss=0.8f;
+					escala=0.8f;
 				}
 
         		ss+=core.GetIdiomaNow().OtraLengua();
@@ -730,7 +730,7 @@ public class ZonaJuego extends Zona{
 
         		Sprite s =new Sprite(core.BuscarTextura(ss));
 
-        		s.setSize(s.getWidth()*core.WScal()*sss, s.getHeight()*core.WScal()*sss);
+        		s.setSize(s.getWidth()*core.WScal()*escala, s.getHeight()*core.WScal()*escala);
         		s.setPosition(x,y);
         		s.draw(batch);
 
@@ -804,10 +804,10 @@ public class ZonaJuego extends Zona{
 					int y=(int)(core.WY()-12*core.WScal());
 					int x=(int)(core.WX()-74*core.WScal());
 					
-					int ttt=(int)time/1000;
-					if(ttt<=0) ttt=0;
+					int segundos=(int)time/1000;
+					if(segundos<=0) segundos=0;
 					
-				String s=Integer.toString(ttt);
+				String s=Integer.toString(segundos);
 				x-=(int)((s.length()*.5f)*core.WFontScal());
 				drawTexto(batch, s, x, y);
 			 }
